@@ -1,0 +1,167 @@
+package math.com.physics;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+
+/**
+ * Rocket screen: imm is the rocket and obj the flame below it. On start both rise one pixel per
+ * step until the flame is fully above the top of its parent.
+ */
+public class Newton3 extends Activity {
+    ViewGroup rootLayout;
+    boolean running = true;
+    Thread thread;
+    double dist = 0;
+    ImageView  imm, obj;
+    String nm;
+    int X;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.newton3);
+        MobileAds.initialize(this.getApplicationContext(), "ca-app-pub-0000000000000000/0000000000");
+        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
+        imm   = (ImageView) findViewById(R.id.rocket);
+        obj = (ImageView) findViewById(R.id.flame);
+
+        running = true;
+        // This unstarted thread lets Reset, onPause and onKeyDown call interrupt before the first
+        // launch without a null check.
+        thread = new Thread();
+        rootLayout = (ViewGroup)findViewById(R.id.topright);
+
+
+        findViewById(R.id.start).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Reset runs first so every launch begins from the pad. onClick is already on the
+                // UI thread, so this runs at once.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                           Reset();
+                        startAction();
+
+                    }
+                });
+
+                findViewById(R.id.start).setEnabled(false);
+
+            }
+        });
+        findViewById(R.id.reset).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Reset();
+
+            }
+        });
+
+    }
+    /**
+     * Stops the loop and stacks the images on the base, with the flame on the base and the rocket
+     * on the flame. For example, root height 1000, base 100, flame 50 and rocket 200 put the flame
+     * at y 850 and the rocket at y 650.
+     */
+    private void Reset() {
+        running = false;
+        imm.setY(findViewById(R.id.topright).getHeight()-findViewById(R.id.base).getHeight()-obj.getHeight()- imm.getHeight());
+        // The drawable is looked up by name; getIdentifier returns 0 when no "noimage" drawable
+        // exists.
+        int imageResource = getApplicationContext().getResources().getIdentifier("noimage", "drawable", getApplicationContext().getPackageName());
+        obj.setImageResource(imageResource);
+        obj.setY(findViewById(R.id.topright).getHeight()-findViewById(R.id.base).getHeight()-obj.getHeight());
+        findViewById(R.id.start).setEnabled(true);
+        running = false;
+        if (thread!=null) {
+            thread.interrupt();
+        }
+
+    }
+    private void startAction() {
+        int imageResource = getApplicationContext().getResources().getIdentifier("flame", "drawable", getApplicationContext().getPackageName());
+        obj.setImageResource(imageResource);
+        running = true;
+        try {
+            thread = new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    dist = 0;
+                    while (running) {
+
+                        imm.setY(imm.getY() - 1);
+
+                        obj.setY(obj.getY() - 1);
+
+
+                        // The loop moves one pixel per 3 ms. Only the running flag ends it, since
+                        // SystemClock.sleep ignores interrupts.
+                        SystemClock.sleep(3);
+                        // For example, a flame 50 pixels high stops at y -50.
+                        if ((int)(obj.getY()) +obj.getHeight() <= 0) {
+                            running = false;
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    thread.interrupt();
+                                    findViewById(R.id.start).setEnabled(true);
+                                }
+                            });
+                            break;
+                        }
+                    }
+                }
+            });
+            thread.start();
+        }
+
+        catch (Exception e) {
+            running = false;
+        }
+
+    }
+    /**
+     * Leaving the screen stops the flight and closes the activity.
+     */
+    @Override
+    protected void onPause() {
+        super.onPause();
+        running = false;
+        thread.interrupt();
+        finish();
+    }
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        boolean flag = true;
+        running = false;
+        thread.interrupt();
+        switch (event.getKeyCode()) {
+            case KeyEvent.KEYCODE_HOME:
+                running = false;
+                thread.interrupt();
+                finish();
+                break;
+            case KeyEvent.KEYCODE_BACK:
+                running = false;
+                finish();
+                thread.interrupt();
+                break;
+            default:
+                flag = super.onKeyDown(keyCode, event);
+                break;
+        }
+        return flag;
+    }
+
+}
