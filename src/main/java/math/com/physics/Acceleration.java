@@ -47,7 +47,7 @@ public class Acceleration extends Activity {
 	 * Cleared by Reset, onPause and every key press. The worker checks it once per step and, when
 	 * it is false, clears the form and returns.
 	 */
-	boolean running=true;
+	boolean running=false;
 	double doubleSpeed;
 	double timeration;
 	double doubletime=0;
@@ -296,7 +296,7 @@ public class Acceleration extends Activity {
                  if(((Edit_distance.getText().toString().isEmpty()&&Edit_time.getText().toString().isEmpty()))||
                 		 ((Edit_distance.getText().toString().isEmpty()&&Edit_velocity.getText().toString().isEmpty()))||
                 		 ((Edit_time.getText().toString().isEmpty()&&Edit_velocity.getText().toString().isEmpty()))||
-                		 ((Edit_time.getText().toString().isEmpty()&&Edit_velocity.getText().toString().isEmpty()))||
+                		 ((Edit_distance.getText().toString().isEmpty()&&Edit_acc.getText().toString().isEmpty()))||
                 		 ((Edit_time.getText().toString().isEmpty()&&Edit_acc.getText().toString().isEmpty()))||
                 		 ((Edit_velocity.getText().toString().isEmpty()&&Edit_acc.getText().toString().isEmpty()))){
                 	 Toast.makeText(getApplicationContext(), "Three values  are required", Toast.LENGTH_LONG).show();
@@ -402,11 +402,11 @@ public class Acceleration extends Activity {
 				double r=v/f;
 		        Edit_acc.setText(String.valueOf(r));
 			}}
-		// Solves s = ½·a·t² for t; the velocity field is not read. Example: s=18, a=4 gives
-		// √(36/4) = 3.0.
+		// Solves s = v·t + ½·a·t² for t = (√(v² + 2·a·s) − v) / a. Example: s=24, v=2, a=4 gives
+		// (√196 − 2) / 4 = 3.0.
 		if(Edit_time.getText().length()==0){
-			double b=(Double.parseDouble(Edit_distance.getText().toString())*2)/Double.parseDouble(Edit_acc.getText().toString());
-			double time=Math.sqrt(b);
+			double v=Double.parseDouble(Edit_velocity.getText().toString()), a=Double.parseDouble(Edit_acc.getText().toString());
+			double time=(Math.sqrt(v*v+2*a*Double.parseDouble(Edit_distance.getText().toString()))-v)/a;
 			Edit_time.setText(String.valueOf(time));
 		}
 		// v = (s − ½·a·t²) / t. Example: s=24, a=4, t=3 gives (24 − 18) / 3 = 2.0.
@@ -444,9 +444,9 @@ public class Acceleration extends Activity {
                     dist=dist+ratio;
                     doubletime=doubletime+timeration;
                     // The elapsed time is rounded to whole seconds before integer division.
-                    // Example: 3725 s gives 1 hr and 5 sec.
+                    // Example: 3725 s gives 1 hr 2 min 5 sec.
                     final double hours=(Math.round(doubletime+img.getWidth()*timeration)/3600);
-        			  final double minutes=((Math.round(doubletime+img.getWidth()*timeration)/60)); 
+        			  final double minutes=((Math.round(doubletime+img.getWidth()*timeration)/60%60)); 
         		      final double second=(Math.round(doubletime+img.getWidth()*timeration)%60);
                     final double finalStime=Stime;
 					// 5 ms per pixel, so a 1000 px base takes about 5 s to cross whatever time was

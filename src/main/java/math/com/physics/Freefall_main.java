@@ -354,10 +354,10 @@ public class Freefall_main extends Activity {
 						dist += ratio;
 						doubletime += timeration;
 						// Adding the image height counts the image's bottom edge as the fallen
-						// position. Time is rounded to whole seconds, and min is total minutes.
-						// For example, 125 s shows 0 hr, 2 min, 5 sec.
+						// position. Time is rounded to whole seconds, and min is the minutes past
+						// the hour. For example, 3725 s shows 1 hr, 2 min, 5 sec.
 						double hr = Math.round(doubletime + (img.getHeight() * timeration)) / 3600L, min = Math.round(doubletime + (img
-								.getHeight() * timeration)) / 60L, sec = Math.round(doubletime + (img
+								.getHeight() * timeration)) / 60L % 60L, sec = Math.round(doubletime + (img
 								.getHeight() * timeration)) % 60L;
 						// Copied into a final local so the UI Runnable can capture it.
 						final double finalStime = Stime;
