@@ -45,9 +45,9 @@ public class Acceleration extends Activity {
 	ImageView img;
 	/**
 	 * Cleared by Reset, onPause and every key press. The worker checks it once per step and, when
-	 * it is false, clears the form and returns.
+	 * it is false, clears the form and returns. Volatile so that the worker sees the change.
 	 */
-	boolean running=false;
+	volatile boolean running=false;
 	double doubleSpeed;
 	double timeration;
 	double doubletime=0;
@@ -303,7 +303,7 @@ public class Acceleration extends Activity {
                  }
                  else{
                 	 // onClick already runs on the UI thread, so this Runnable runs at once,
-                	 // before the button is disabled below.
+                	 // before the button is disabled below, unless the values could not be read.
                 	 runOnUiThread(new Runnable() {
 						
 						@Override
@@ -317,7 +317,7 @@ public class Acceleration extends Activity {
 					});	
 				    // Disabled so a second tap cannot start a second worker. Reset or the end of
 				    // the run re-enables it.
-				    findViewById(R.id.start).setEnabled(false);
+				    findViewById(R.id.start).setEnabled(!running);
 
                  }}		});
 		findViewById(R.id.reset).setOnClickListener(new View.OnClickListener() {
@@ -416,14 +416,19 @@ public class Acceleration extends Activity {
 		}
 	}
 	/**
-	 * Calculate runs first, so all four fields hold numbers before the worker parses them.
+	 * Calculate runs first, so all four fields hold numbers before they are parsed here, on the UI
+	 * thread, for the worker.
 	 */
 	private void startAction(){
-		Calculate();
 		running=true;
 		try{
+			Calculate();
+			final double distance=Double.parseDouble(Edit_distance.getText().toString());
+			final double Stime=Double.parseDouble(Edit_time.getText().toString());
 			thread=new Thread(new Runnable() {
-				
+				// The image's position, kept here and handed to the UI thread, which alone moves
+				// the image.
+				float x=img.getX();
 				@Override
 				public void run() {
 					dist=0;
@@ -436,13 +441,14 @@ public class Acceleration extends Activity {
 					// Each step moves the image one pixel and adds distance/width and time/width.
 					// A full base width therefore covers the whole distance and time.
 					do{
-					ratio=Double.parseDouble(Edit_distance.getText().toString())/findViewById(R.id.base).getWidth();
-					final double Stime=Double.parseDouble(Edit_time.getText().toString());
+					ratio=distance/findViewById(R.id.base).getWidth();
 					 timeration=Stime/findViewById(R.id.base).getWidth();
 					 X=findViewById(R.id.base).getWidth();
-					img.setX(img.getX()+1);
+					x=x+1;
+					final float newX=x;
                     dist=dist+ratio;
                     doubletime=doubletime+timeration;
+                    final double shownDist=dist+img.getWidth()*ratio, shownTime=doubletime+img.getWidth()*timeration;
                     // The elapsed time is rounded to whole seconds before integer division.
                     // Example: 3725 s gives 1 hr 2 min 5 sec.
                     final double hours=(Math.round(doubletime+img.getWidth()*timeration)/3600);
@@ -483,17 +489,18 @@ public class Acceleration extends Activity {
 						
 						@Override
 						public void run() {
+							img.setX(newX);
 							Edit_time.setText(String.valueOf(finalStime));
 		    				String st= String.format("%.2f",Double.parseDouble(Edit_acc.getText().toString()));
 		    				acc.setText(" Acceleration : "+st+" m/s^2");
-		    				// Final velocity = v + a·t, with t rounded to whole seconds.
-		    				doubleSpeed=Double.parseDouble(Edit_velocity.getText().toString())+(Math.round(doubletime+img.getWidth()*timeration)*Double.parseDouble(Edit_acc.getText().toString()));
+		    				// Final velocity = v + a·t, with the elapsed time t.
+		    				doubleSpeed=Double.parseDouble(Edit_velocity.getText().toString())+(shownTime*Double.parseDouble(Edit_acc.getText().toString()));
 							velocity.setText("  Initial velocity : "+Edit_velocity.getText().toString()+" m/sec"+"            Final velocity : "+String.valueOf(String.format("%.2f",doubleSpeed))+" m/sec");				
 							// The image width is added because the loop stops when the right edge
 							// reaches the base width. Example: base 1000, image 100, distance 24
 							// gives a ratio of 0.024. After 900 steps that is 21.6, plus 100·0.024
 							// = 24.00.
-							txt.setText("  Distance : "+String.valueOf(String.format("%.2f",dist+img.getWidth()*ratio)));
+							txt.setText("  Distance : "+String.valueOf(String.format("%.2f",shownDist)));
 		    				time.setText("  Time        : "+String.valueOf((int)(hours))+" hr    "+String.valueOf((int)(minutes))+" min  "+String.valueOf((int)(second))+" sec");
 	
 						}
@@ -501,7 +508,7 @@ public class Acceleration extends Activity {
 
 				}
 					
-				}while(((int)img.getX()+img.getWidth())<X);
+				}while(((int)x+img.getWidth())<X);
 				// Normal end of the run: only Start is re-enabled, and the results stay on screen.
 				running=false;
 				runOnUiThread(new Runnable() {
@@ -517,6 +524,7 @@ public class Acceleration extends Activity {
 		thread.start();
 		}catch(Exception e){
 			running=false;
+			Toast.makeText(getApplicationContext(), "Valid numbers required", Toast.LENGTH_LONG).show();
 		}
 	}
 

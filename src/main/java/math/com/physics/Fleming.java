@@ -21,7 +21,8 @@ import com.google.android.gms.ads.MobileAds;
 public class Fleming extends Activity
 {
 	String name;
-	boolean running=true;
+	// Volatile so that the worker sees Reset, a pause or a key clear it.
+	volatile boolean running=true;
 	Thread thread;
 	ViewGroup rootLayout;
 	ImageView image;
@@ -117,6 +118,12 @@ public class Fleming extends Activity
 				running=false;
 				if(thread!=null){
 					thread.interrupt();
+					// Waits for the last run's worker to see the flag, so that it cannot go on
+					// beside the next run or clear that run's flag.
+					try{
+						thread.join();
+					}catch(InterruptedException e){
+					}
 				}
 			}
 	private void startAction()
@@ -128,6 +135,9 @@ public class Fleming extends Activity
 					// y counts the steps. At 35 steps of 2 px, the wire ends 70 px from where it
 					// started.
 					int y=0;
+					// The wire's position, kept here and handed to the UI thread, which alone
+					// moves the wire.
+					float pos=image.getY();
 					@Override
 					public void run()
 					{
@@ -135,11 +145,20 @@ public class Fleming extends Activity
 						while(running){
 							
 							if(dir=="up"){
-								image.setY(image.getY()-(float)2);
+								pos=pos-(float)2;
 							}
 							else{
-								image.setY(image.getY()+(float)2);
+								pos=pos+(float)2;
 							}
+							final float newPos=pos;
+							runOnUiThread(new Runnable(){
+
+									@Override
+									public void run()
+									{
+										image.setY(newPos);
+									}
+								});
 							y++;
 							SystemClock.sleep(1);
 							if(y==35){

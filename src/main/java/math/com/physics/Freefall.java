@@ -20,7 +20,8 @@ import com.google.android.gms.ads.MobileAds;
 public class Freefall extends Activity
 {
 	String name;
-	boolean running=true;
+	// Volatile so that the worker sees Reset, a pause or a key clear it.
+	volatile boolean running=true;
 	Thread thread;
 	ViewGroup rootLayout;
 	ImageView rocket,flame;
@@ -119,6 +120,9 @@ public class Freefall extends Activity
 		try
 		{
 			thread=new Thread(new Runnable(){
+					// The images' positions, kept here and handed to the UI thread, which alone
+					// moves the images.
+					float rocketY=rocket.getY(), flameY=flame.getY();
 					@Override
 					public void run()
 					{
@@ -126,24 +130,34 @@ public class Freefall extends Activity
 							if(resist){
 								// Each step moves the rocket 3 px and the flame 1 px. After 100
 								// steps, the rocket has moved 300 px and the flame 100 px.
-								rocket.setY(rocket.getY()+(float)3);
-								flame.setY(flame.getY()+(float)1);
+								rocketY=rocketY+(float)3;
+								flameY=flameY+(float)1;
 						    }
 							else {
-								rocket.setY(rocket.getY()+(float)3);
-								flame.setY(flame.getY()+(float)3);
+								rocketY=rocketY+(float)3;
+								flameY=flameY+(float)3;
 							}
 							// 2 ms per step.
 							SystemClock.sleep(2);
 							// keep the rocket resting on the base once it reaches it
-							if(rocket.getY()+rocket.getHeight() >= findViewById(R.id.topright).getHeight()-findViewById(R.id.base).getHeight() ){
+							if(rocketY+rocket.getHeight() >= findViewById(R.id.topright).getHeight()-findViewById(R.id.base).getHeight() ){
 							     // The resting y is the topright height minus the base height
 							     // minus the rocket height. For example, 1000 − 100 − 200 gives
 							     // 700.
-							     rocket.setY(findViewById(R.id.topright).getHeight()-findViewById(R.id.base).getHeight()-rocket.getHeight());
+							     rocketY=findViewById(R.id.topright).getHeight()-findViewById(R.id.base).getHeight()-rocket.getHeight();
 							}
+							final float newRocketY=rocketY, newFlameY=flameY;
+							runOnUiThread(new Runnable(){
+
+									@Override
+									public void run()
+									{
+										rocket.setY(newRocketY);
+										flame.setY(newFlameY);
+									}
+								});
 							// stop when the flame reaches the base
-							if(flame.getY()+flame.getHeight() >= findViewById(R.id.topright).getHeight()-findViewById(R.id.base).getHeight() ){
+							if(flameY+flame.getHeight() >= findViewById(R.id.topright).getHeight()-findViewById(R.id.base).getHeight() ){
 								 running=false;
 								 // The buttons are enabled through runOnUiThread because this loop
 								 // runs on the worker thread.
@@ -188,6 +202,9 @@ public class Freefall extends Activity
 		boolean res=true;
 		running=false;
 		thread.interrupt();
+		// The fall's own end no longer comes, so both starts are enabled again here.
+		findViewById(R.id.start).setEnabled(true);
+		findViewById(R.id.start_no).setEnabled(true);
 		switch (event.getKeyCode())
 		{
 			case KeyEvent.KEYCODE_HOME:

@@ -27,7 +27,8 @@ import java.util.Locale;
  * of the fall field.
  */
 public class Freefall_main extends Activity {
-	boolean running = true;
+	// Volatile so that the worker sees Back, Home or a pause clear it.
+	volatile boolean running = true;
 	ImageView img;
 	Thread thread;
 	double doubletime = 0;
@@ -203,10 +204,10 @@ public class Freefall_main extends Activity {
 		findViewById(R.id.start).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Rejects the input only when three of the four fields are empty at once.
+				// Rejects the input when distance and time are both empty, or when three of the
+				// four fields are empty at once.
 				if ((Edit_distance.getText().toString().isEmpty()
-						&& Edit_time.getText().toString().isEmpty() && Edit_acc
-						.getText().toString().isEmpty())
+						&& Edit_time.getText().toString().isEmpty())
 						|| (Edit_distance.getText().toString().isEmpty()
 								&& Edit_velocity.getText().toString().isEmpty() && Edit_acc
 								.getText().toString().isEmpty())
@@ -232,9 +233,10 @@ public class Freefall_main extends Activity {
 						}
 					});
 					// Start and Reset stay disabled until the worker thread finishes and
-					// re-enables them on the UI thread.
-					findViewById(R.id.start).setEnabled(false);
-					findViewById(R.id.reset).setEnabled(false);
+					// re-enables them on the UI thread; they stay enabled when the values could
+					// not be read.
+					findViewById(R.id.start).setEnabled(!running);
+					findViewById(R.id.reset).setEnabled(!running);
 				}
 
 			}
@@ -318,14 +320,19 @@ public class Freefall_main extends Activity {
 	}
 
 	/**
-	 * Calculate runs on the UI thread before the worker starts, so the worker reads all fields
-	 * already filled in.
+	 * Calculate runs on the UI thread before the worker starts, and distance and time are read here,
+	 * so the worker gets both already filled in.
 	 */
 	private void startAction() {
-		Calculate();
 		running = true;
 		try {
+			Calculate();
+			final double distance = Double.parseDouble(Edit_distance.getText().toString());
+			final double Stime = Double.parseDouble(Edit_time.getText().toString());
 			thread = new Thread(new Runnable() {
+				// The image's position, kept here and handed to the UI thread, which alone moves
+				// the image.
+				float y = img.getY();
 				@Override
 				public void run() {
 					dist = 0;
@@ -340,19 +347,18 @@ public class Freefall_main extends Activity {
 					do {
 						// Metres per pixel of the fall field. For example, 19.6 m over 980 px
 						// gives 0.02 m per pixel. A height of 0 makes this Infinity or NaN.
-						ratio = Double.parseDouble(Edit_distance.getText()
-								.toString())
+						ratio = distance
 								/ (findViewById(R.id.fallfield).getHeight());
-						double Stime = Double.parseDouble(Edit_time.getText()
-								.toString());
 						// Seconds per pixel. For example, 2 s over 980 px is about 0.00204 s per
 						// step.
 						timeration = Stime
 								/ (findViewById(R.id.fallfield).getHeight());
 						X = (findViewById(R.id.fallfield).getHeight());
-						img.setY(img.getY() + 1);
+						y = y + 1;
+						final float newY = y;
 						dist += ratio;
 						doubletime += timeration;
+						final double shownDist = dist, shownTime = doubletime;
 						// Adding the image height counts the image's bottom edge as the fallen
 						// position. Time is rounded to whole seconds, and min is the minutes past
 						// the hour. For example, 3725 s shows 1 hr, 2 min, 5 sec.
@@ -367,6 +373,7 @@ public class Freefall_main extends Activity {
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
+								img.setY(newY);
 								Edit_time.setText(String.valueOf(finalStime));
 								acc.setText(" Acceleration : "
 										+ String.valueOf(String
@@ -375,11 +382,11 @@ public class Freefall_main extends Activity {
 																.getText()
 																.toString())))
 										+ " m/s^2");
-								// v = a·t using the rounded whole seconds. For example, 2 s at 9.8
-								// shows 19.60.
+								// v = a·t using the elapsed time. For example, 2 s at 9.8 shows
+								// 19.60.
 								doubleSpeed = 0
-										+ (Math.round(doubletime
-												+ (img.getHeight() * timeration)))
+										+ (shownTime
+												+ (img.getHeight() * timeration))
 										* (Double.parseDouble(Edit_acc
 												.getText().toString()));
 								velocity.setText("Initial velocity : 0 m/s");
@@ -391,18 +398,18 @@ public class Freefall_main extends Activity {
 								// matches the bottom edge.
 								txt.setText("  Distance : "
 										+ String.valueOf(String.format("%.2f",
-												(dist + img.getHeight()
+												(shownDist + img.getHeight()
 														* ratio))));
 								time.setText("  Time   : " + (int) hr + " hr"
 										+ "   " + (int) min + " min" + "  "
 										+ (int) sec + " sec");
 							}
 						});
-					} while ((img.getY() + img.getHeight()) < findViewById(
+					} while (running && (y + img.getHeight()) < findViewById(
 							R.id.fallfield).getHeight());
 					running = false;
 					// Buttons are re-enabled on the UI thread once the image's bottom edge reaches
-					// the bottom of the field.
+					// the bottom of the field, or the run is stopped.
 					runOnUiThread(new Runnable() {
 
 						@Override
@@ -417,6 +424,8 @@ public class Freefall_main extends Activity {
 			thread.start();
 		} catch (Exception e) {
 			running = false;
+			Toast.makeText(getApplicationContext(), "Valid numbers required",
+					Toast.LENGTH_LONG).show();
 		}
 	}
 

@@ -19,7 +19,8 @@ import com.google.android.gms.ads.MobileAds;
  * the block while the object keeps going until its right edge reaches the base's width.
  */
 public class Newton1 extends Activity {
-	boolean running = true;
+	// Volatile so that the worker sees Reset, a pause or a key clear it.
+	volatile boolean running = true;
 	ImageView imm;
 	Thread thread;
 	double doubletime = 0;
@@ -96,23 +97,34 @@ public class Newton1 extends Activity {
 		running = true;
 		try {
 			thread = new Thread(new Runnable() {
+				// The images' positions and the block's, kept here and handed to the UI thread,
+				// which alone moves the images.
+				float immX = imm.getX(), objX = obj.getX(), blockX = block.getX();
 				@Override
 				public void run() {
 					dist = 0;
 					// Exits when running is cleared by Reset, pause or a key, or when the object
 					// reaches the end.
 					while (running) {
-						imm.setX(imm.getX() + 1);
-						obj.setX(obj.getX() + 1);
+						immX = immX + 1;
+						objX = objX + 1;
 						dist += ratio;
 						doubletime += timeration;
 						SystemClock.sleep(1);
 						// The pushing image stops at the block; the object keeps moving.
-						if (((int) imm.getX() + imm.getWidth()) >= (int) block.getX())
-							imm.setX((int) block.getX() - imm.getWidth());
+						if (((int) immX + imm.getWidth()) >= (int) blockX)
+							immX = (int) blockX - imm.getWidth();
+						final float newImmX = immX, newObjX = objX;
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								imm.setX(newImmX);
+								obj.setX(newObjX);
+							}
+						});
 						// The end is the object's right edge reaching the base's width, with the
 						// base assumed to start at x = 0 of the same parent.
-						if (((int) obj.getX() + obj.getWidth()) >= findViewById(
+						if (((int) objX + obj.getWidth()) >= findViewById(
 								R.id.base).getWidth()) {
 							running = false;
 							runOnUiThread(new Runnable() {
@@ -147,6 +159,8 @@ public class Newton1 extends Activity {
 		boolean b = true;
 		running = false;
 		thread.interrupt();
+		// The run's own end no longer comes, so Start is enabled again here.
+		findViewById(R.id.start).setEnabled(true);
 		switch (event.getKeyCode()) {
 		case KeyEvent.KEYCODE_HOME:
 			running = false;

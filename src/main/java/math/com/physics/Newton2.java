@@ -31,9 +31,9 @@ public class Newton2 extends Activity {
     ViewGroup rootLayout;
     /**
      * Loop flag for the worker thread. Clearing it is what ends the animation, because
-     * SystemClock.sleep ignores interrupts.
+     * SystemClock.sleep ignores interrupts. Volatile so that the worker sees the change.
      */
-    boolean running = true;
+    volatile boolean running = true;
     Thread thread;
     TextView distance, time, velocity;
     /**
@@ -194,7 +194,8 @@ public class Newton2 extends Activity {
                     Toast.makeText(getApplicationContext(), "Two values required", Toast.LENGTH_LONG).show();
                 } else {
                 // onClick already runs on the UI thread, so this runnable runs at once and
-                // startAction starts before the button below is disabled.
+                // startAction starts before the button below is disabled, or left enabled when
+                // the values could not be read.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -212,7 +213,7 @@ public class Newton2 extends Activity {
 
                 // The button stays disabled until imm reaches the end of the base or reset is
                 // pressed.
-                findViewById(R.id.start).setEnabled(false);
+                findViewById(R.id.start).setEnabled(!running);
             }
             }
         });
@@ -283,14 +284,17 @@ public class Newton2 extends Activity {
     }
     private void startAction() {
 
-        Calculate();
         running = true;
 
         try {
+            Calculate();
             // For example, force 10 on a 500-pixel base gives 0.02 per step.
             ratio = Double.parseDouble(Edit_distance.getText().toString())/(findViewById(R.id.base).getWidth());
             doubleSpeed = Double.parseDouble(Edit_velocity.getText().toString());
             thread = new Thread(new Runnable() {
+                // The images' positions, kept here and handed to the UI thread, which alone moves
+                // the images.
+                float manX = man_push.getX(), accX = acc.getX(), immX = imm.getX();
                 @Override
                 public void run() {
                     dist = 0;
@@ -305,9 +309,10 @@ public class Newton2 extends Activity {
                         X = findViewById(R.id.base).getWidth();
                         // Each step moves all three images one pixel and then sleeps 5 ms, so a
                         // 500-pixel run takes at least 2.5 s.
-                        man_push.setX(man_push.getX()+1);
-                        acc.setX(acc.getX()+1);
-                        imm.setX(imm.getX()+1);
+                        manX = manX+1;
+                        accX = accX+1;
+                        immX = immX+1;
+                        final float newManX = manX, newAccX = accX, newImmX = immX;
 
                         dist = dist+(ratio);
                         doubletime = doubletime+(timeration);
@@ -316,6 +321,9 @@ public class Newton2 extends Activity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                man_push.setX(newManX);
+                                acc.setX(newAccX);
+                                imm.setX(newImmX);
 
                                 // The labels show the field values as typed, not the accumulated
                                 // dist and doubletime.
@@ -328,7 +336,7 @@ public class Newton2 extends Activity {
                         SystemClock.sleep(5);
                         // The run ends once imm's right edge reaches the base width. The start
                         // button is then enabled again on the UI thread.
-                        if ((int)(imm.getX())+imm.getWidth() >= X) {
+                        if ((int)(immX)+imm.getWidth() >= X) {
                             running = false;
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -346,8 +354,10 @@ public class Newton2 extends Activity {
         }
 
         catch (Exception e) {
-            // A parse failure ends up here with the flag cleared, so no animation runs.
+            // A parse failure ends up here with the flag cleared, so no animation runs, and the
+            // user is told.
             running = false;
+            Toast.makeText(getApplicationContext(), "Valid numbers required", Toast.LENGTH_LONG).show();
         }
 
     }
@@ -370,6 +380,8 @@ public class Newton2 extends Activity {
         boolean flag = true;
         running = false;
         thread.interrupt();
+        // The run's own end no longer comes, so Start is enabled again here.
+        findViewById(R.id.start).setEnabled(true);
         switch (event.getKeyCode()) {
             case KeyEvent.KEYCODE_HOME:
                 running = false;

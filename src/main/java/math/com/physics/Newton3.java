@@ -18,7 +18,8 @@ import com.google.android.gms.ads.MobileAds;
  */
 public class Newton3 extends Activity {
     ViewGroup rootLayout;
-    boolean running = true;
+    // Volatile so that the worker sees Reset, a pause or a key clear it.
+    volatile boolean running = true;
     Thread thread;
     double dist = 0;
     ImageView  imm, obj;
@@ -95,21 +96,32 @@ public class Newton3 extends Activity {
         running = true;
         try {
             thread = new Thread(new Runnable() {
+                // The images' positions, kept here and handed to the UI thread, which alone moves
+                // the images.
+                float immY = imm.getY(), objY = obj.getY();
                 @Override
                 public void run() {
                     dist = 0;
                     while (running) {
 
-                        imm.setY(imm.getY() - 1);
+                        immY = immY - 1;
 
-                        obj.setY(obj.getY() - 1);
+                        objY = objY - 1;
+                        final float newImmY = immY, newObjY = objY;
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                imm.setY(newImmY);
+                                obj.setY(newObjY);
+                            }
+                        });
 
 
                         // The loop moves one pixel per 3 ms. Only the running flag ends it, since
                         // SystemClock.sleep ignores interrupts.
                         SystemClock.sleep(3);
                         // For example, a flame 50 pixels high stops at y -50.
-                        if ((int)(obj.getY()) +obj.getHeight() <= 0) {
+                        if ((int)(objY) +obj.getHeight() <= 0) {
                             running = false;
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -146,6 +158,8 @@ public class Newton3 extends Activity {
         boolean flag = true;
         running = false;
         thread.interrupt();
+        // The flight's own end no longer comes, so Start is enabled again here.
+        findViewById(R.id.start).setEnabled(true);
         switch (event.getKeyCode()) {
             case KeyEvent.KEYCODE_HOME:
                 running = false;

@@ -176,7 +176,11 @@ public class Ohm extends Activity  {
 						|| (Edit_time.getText().toString().isEmpty() && Edit_velocity.getText().toString().isEmpty()) ) {
 					Toast.makeText(getApplicationContext(), "Two values required", Toast.LENGTH_LONG).show();
 				} else {
-					Calculate();
+					try {
+						Calculate();
+					} catch (NumberFormatException e) {
+						Toast.makeText(getApplicationContext(), "Valid numbers required", Toast.LENGTH_LONG).show();
+					}
 				}
 			}
 		});
@@ -206,7 +210,8 @@ public class Ohm extends Activity  {
 	private void Calculate() {
 		// The checks run in order, and a field filled by an earlier branch counts as non-empty
 		// later, so with two inputs exactly one branch runs. Non-numeric text throws
-		// NumberFormatException; a zero divisor gives Infinity or NaN instead of throwing.
+		// NumberFormatException, which the Start button reports; a zero divisor gives Infinity or
+		// NaN instead of throwing.
 		if(Edit_distance.getText().length() == 0)
 		{
 			// Current I = V / R, e.g. 12 volt over 4 ohm gives 3.0.

@@ -32,9 +32,9 @@ public class Velocity extends Activity {
 
 	/**
 	 * Stop flag polled by the animation loop; reset, onPause and key presses clear it to end a
-	 * run.
+	 * run. Volatile so that the worker sees the change.
 	 */
-	boolean running = true;
+	volatile boolean running = true;
 	double ratio, timeration, doubleSpeed, doubletime=0, dist=0;
 	ImageView imm;
 	Thread thread;
@@ -211,8 +211,8 @@ public class Velocity extends Activity {
 					});
 					
 					// Start stays disabled until the image reaches the end of the base or reset is
-					// pressed.
-					findViewById(R.id.start).setEnabled(false);
+					// pressed; it stays enabled when the values could not be read.
+					findViewById(R.id.start).setEnabled(!running);
 				}
 				
 			}
@@ -280,10 +280,9 @@ public class Velocity extends Activity {
 	
 	private void startAction() {
 		
-		Calculate();
-		 
 		running = true;
 		try {
+			Calculate();
 			// Metres per pixel of base width: 100 m over a 500 px base gives 0.2.
 			ratio = (Double.parseDouble(Edit_distance.getText()
 					.toString())) / (findViewById(R.id.base).getWidth());
@@ -291,6 +290,9 @@ public class Velocity extends Activity {
 					.toString()));
 			
 			thread = new Thread(new Runnable() {
+				// The image's position, kept here and handed to the UI thread, which alone moves
+				// the image.
+				float x = imm.getX();
 				public void run() {
 					double Stime;
 					dist=0;
@@ -306,9 +308,11 @@ public class Velocity extends Activity {
 					// Move the image one pixel per step until it reaches the end of the base
 					while (running) {
 						baseWidth = findViewById(R.id.base).getWidth();
-						imm.setX(imm.getX() + 1);
+						x = x + 1;
+						final float newX = x;
 						dist =  dist + ratio;
 						doubletime += timeration;
+						final double shownDist = dist, shownTime = doubletime;
 						
 						// The loop stops when the image's right edge reaches the base end, after
 						// baseWidth minus imageWidth steps, so adding imageWidth × timeration
@@ -320,14 +324,15 @@ public class Velocity extends Activity {
 						
 						runOnUiThread(new Runnable() {
 		                    public void run() {
+		                    	imm.setX(newX);
 		                    	// Same offset for distance: with a 50 px image, after 450 steps 90
 		                    	// + 50 × 0.2 gives 100 m.
-		                    	distance.setText("  Distance : "+String.format("%.2f",(dist+imm.getWidth()*ratio)) +" m");
+		                    	distance.setText("  Distance : "+String.format("%.2f",(shownDist+imm.getWidth()*ratio)) +" m");
 
 								time.setText("  Time        : "+String.valueOf((int)hours)+" hr    "+
 										String.valueOf((int)minutes)+" min "+
 										String.valueOf((int)second)+" sec"+
-										 "     ( "+String.valueOf((int)Math.round(doubletime+imm.getWidth()*timeration)) + " sec)"  );
+										 "     ( "+String.valueOf((int)Math.round(shownTime+imm.getWidth()*timeration)) + " sec)"  );
 								velocity.setText("  Velocity   : "+Edit_velocity.getText() + " m/sec");
 		                 	
 		                 }
@@ -336,7 +341,7 @@ public class Velocity extends Activity {
 						// timeration, not from the wall clock.
 						SystemClock.sleep(5);
 						
-						if((imm.getX()+ imm.getWidth()) >= baseWidth)
+						if((x+ imm.getWidth()) >= baseWidth)
 						{
 							running = false;
 							
@@ -356,9 +361,10 @@ public class Velocity extends Activity {
 			thread.start();
 
 		} catch (Exception e) {
-			// If distance or velocity cannot be parsed, no thread is started and the run flag is
-			// cleared.
+			// If a value cannot be parsed, no thread is started, the run flag is cleared and the
+			// user is told.
 			running = false;
+			Toast.makeText(getApplicationContext(), "Valid numbers required", Toast.LENGTH_LONG).show();
 		}
 	}
 	 
@@ -377,6 +383,8 @@ public class Velocity extends Activity {
 		// Any key press stops a running animation; Back and Home also finish the activity.
 		running = false;
 		thread.interrupt();
+		// The run's own end no longer comes, so Start is enabled again here.
+		findViewById(R.id.start).setEnabled(true);
 		switch (event.getKeyCode()) {
 		case KeyEvent.KEYCODE_HOME:
 			running = false;
