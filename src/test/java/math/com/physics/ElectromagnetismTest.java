@@ -32,6 +32,10 @@ public class ElectromagnetismTest {
 		assertEquals("Two values required", ShadowToast.getTextOfLatestToast());
 		assertEquals("  Current    :", text(o, R.id.distance));
 
+		type(o, R.id.Edit_time, ".");
+		o.findViewById(R.id.start).performClick();
+		assertEquals("Valid numbers required", ShadowToast.getTextOfLatestToast());
+
 		type(o, R.id.Edit_time, "4");
 		o.findViewById(R.id.start).performClick();
 		assertEquals("3.0", text(o, R.id.Edit_distance));
@@ -59,7 +63,7 @@ public class ElectromagnetismTest {
 		int[][] runs = {{R.id.startup, R.drawable.wireup, -70}, {R.id.startdown, R.drawable.wiredown, 70}};
 		for (int[] run : runs) {
 			f.findViewById(run[0]).performClick();
-			finish(f.thread);
+			finish(f.thread, wire);
 			assertEquals(rest + run[2], wire.getY(), 0);
 			assertEquals(run[1], shadowOf(wire.getDrawable()).getCreatedFromResId());
 		}

@@ -33,10 +33,22 @@ public class MechanicsTest {
 		((TextView) a.findViewById(id)).setText(value);
 	}
 
-	/** Waits for the worker started by the last click, then runs what it posted to the screen. */
-	static void finish(Thread worker) throws InterruptedException {
+	/**
+	 * Waits for the worker started by the last click, checks that it left the images to the UI
+	 * thread, then runs what it posted to the screen.
+	 */
+	static void finish(Thread worker, View... images) throws InterruptedException {
+		float[] at = new float[images.length * 2];
+		for (int i = 0; i < images.length; i++) {
+			at[2 * i] = images[i].getX();
+			at[2 * i + 1] = images[i].getY();
+		}
 		worker.join(20000);
 		assertFalse(worker.isAlive());
+		for (int i = 0; i < images.length; i++) {
+			assertEquals(at[2 * i], images[i].getX(), 0);
+			assertEquals(at[2 * i + 1], images[i].getY(), 0);
+		}
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -49,15 +61,20 @@ public class MechanicsTest {
 		assertFalse(v.thread.isAlive());
 		assertEquals("", text(v, R.id.distance));
 
+		type(v, R.id.Edit_velocity, ".");
+		v.findViewById(R.id.start).performClick();
+		assertEquals("Valid numbers required", ShadowToast.getTextOfLatestToast());
+		assertTrue(v.findViewById(R.id.start).isEnabled());
+
 		type(v, R.id.Edit_velocity, "5");
 		v.findViewById(R.id.start).performClick();
 		assertEquals("20.0", text(v, R.id.Edit_time));
-		finish(v.thread);
+		View image = v.findViewById(R.id.uae);
+		finish(v.thread, image);
 		assertEquals("  Distance : 100.00 m", text(v, R.id.distance));
 		assertTrue(text(v, R.id.time), text(v, R.id.time).endsWith("0 hr    0 min 20 sec     ( 20 sec)"));
 		assertEquals("  Velocity   : 5 m/sec", text(v, R.id.velocity));
 		assertTrue(v.findViewById(R.id.start).isEnabled());
-		View image = v.findViewById(R.id.uae);
 		assertEquals(v.findViewById(R.id.base).getWidth(), (int) image.getX() + image.getWidth());
 
 		v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -76,7 +93,7 @@ public class MechanicsTest {
 		type(a, R.id.Edit_acc, "4");
 		a.findViewById(R.id.start).performClick();
 		assertEquals("24.00", text(a, R.id.Edit_distance));
-		finish(a.thread);
+		finish(a.thread, a.findViewById(R.id.uae));
 		assertEquals("  Distance : 24.00", text(a, R.id.distance));
 		assertEquals("  Initial velocity : 2 m/sec            Final velocity : 14.00 m/sec", text(a, R.id.velocity));
 		assertEquals(" Acceleration : 4.00 m/s^2", text(a, R.id.acc));
@@ -85,7 +102,7 @@ public class MechanicsTest {
 	}
 
 	@Test
-	public void accelerationSolvesTheTimeWithTheInitialVelocity() throws Exception {
+	public void accelerationSolvesTheTimeAndTheFinalVelocityAfterIt() throws Exception {
 		Acceleration a = acceleration();
 		type(a, R.id.Edit_distance, "24");
 		type(a, R.id.Edit_velocity, "2");
@@ -93,6 +110,14 @@ public class MechanicsTest {
 		a.findViewById(R.id.start).performClick();
 		finish(a.thread);
 		assertEquals("3.0", text(a, R.id.Edit_time));
+
+		a.findViewById(R.id.reset).performClick();
+		type(a, R.id.Edit_distance, "5");
+		type(a, R.id.Edit_velocity, "0");
+		type(a, R.id.Edit_acc, "4");
+		a.findViewById(R.id.start).performClick();
+		finish(a.thread);
+		assertTrue(text(a, R.id.velocity), text(a, R.id.velocity).endsWith("Final velocity : 6.32 m/sec"));
 	}
 
 	@Test
@@ -131,16 +156,25 @@ public class MechanicsTest {
 	@Test
 	public void freefallSolvesDistanceAndTime() throws Exception {
 		Freefall_main f = freefallMain();
+		f.findViewById(R.id.start).performClick();
+		assertEquals("Three values  are required", ShadowToast.getTextOfLatestToast());
+		type(f, R.id.Edit_distance, ".");
+		f.findViewById(R.id.start).performClick();
+		assertEquals("Valid numbers required", ShadowToast.getTextOfLatestToast());
+		assertTrue(f.findViewById(R.id.start).isEnabled());
+		assertTrue(f.findViewById(R.id.reset).isEnabled());
+
+		f.findViewById(R.id.reset).performClick();
 		type(f, R.id.Edit_time, "2");
 		f.findViewById(R.id.start).performClick();
 		assertEquals("19.60", text(f, R.id.Edit_distance));
-		finish(f.thread);
+		View image = f.findViewById(R.id.uae);
+		finish(f.thread, image);
 		assertEquals("  Distance : 19.60", text(f, R.id.distance));
 		assertEquals("Final velocity :19.60 m/sec", text(f, R.id.finalvelocity));
 		assertEquals(" Acceleration : 9.80 m/s^2", text(f, R.id.acc));
 		assertEquals("  Time   : 0 hr   0 min  2 sec", text(f, R.id.time));
 		assertTrue(f.findViewById(R.id.reset).isEnabled());
-		View image = f.findViewById(R.id.uae);
 		assertEquals(f.findViewById(R.id.fallfield).getHeight(), (int) image.getY() + image.getHeight());
 
 		f.findViewById(R.id.reset).performClick();
@@ -148,6 +182,12 @@ public class MechanicsTest {
 		f.findViewById(R.id.start).performClick();
 		assertEquals("2.0", text(f, R.id.Edit_time));
 		finish(f.thread);
+
+		f.findViewById(R.id.reset).performClick();
+		type(f, R.id.Edit_distance, "10");
+		f.findViewById(R.id.start).performClick();
+		finish(f.thread);
+		assertEquals("Final velocity :14.00 m/sec", text(f, R.id.finalvelocity));
 
 		f.findViewById(R.id.reset).performClick();
 		type(f, R.id.Edit_time, "3725");
@@ -164,7 +204,7 @@ public class MechanicsTest {
 		for (int button : new int[] {R.id.start, R.id.start_no}) {
 			f.findViewById(button).performClick();
 			assertFalse(f.findViewById(R.id.start).isEnabled());
-			finish(f.thread);
+			finish(f.thread, rocket, flame);
 			assertEquals(ground, (int) rocket.getY() + rocket.getHeight());
 			float flameBottom = flame.getY() + flame.getHeight();
 			assertTrue(flameBottom + " against " + ground, flameBottom >= ground && flameBottom < ground + 3);

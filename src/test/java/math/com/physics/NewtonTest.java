@@ -32,7 +32,7 @@ public class NewtonTest {
 		Newton1 n = (Newton1) law(R.id.practical1, Newton1.class);
 		View pusher = n.findViewById(R.id.uae), obj = n.findViewById(R.id.obj);
 		n.findViewById(R.id.start).performClick();
-		finish(n.thread);
+		finish(n.thread, pusher, obj);
 		assertEquals((int) n.findViewById(R.id.block).getX(), (int) pusher.getX() + pusher.getWidth());
 		assertEquals(n.findViewById(R.id.base).getWidth(), (int) obj.getX() + obj.getWidth());
 		assertTrue(n.findViewById(R.id.start).isEnabled());
@@ -50,14 +50,19 @@ public class NewtonTest {
 		assertEquals("Two values required", ShadowToast.getTextOfLatestToast());
 		assertFalse(n.thread.isAlive());
 
+		type(n, R.id.Edit_velocity, "-");
+		n.findViewById(R.id.start).performClick();
+		assertEquals("Valid numbers required", ShadowToast.getTextOfLatestToast());
+		assertTrue(n.findViewById(R.id.start).isEnabled());
+
 		type(n, R.id.Edit_velocity, "2");
 		n.findViewById(R.id.start).performClick();
 		assertEquals("10.0", text(n, R.id.Edit_distance));
-		finish(n.thread);
+		View cart = n.findViewById(R.id.uae);
+		finish(n.thread, cart, n.findViewById(R.id.acc), n.findViewById(R.id.man_push));
 		assertEquals("  Force : 10.0 N (kg.m/s^2)", text(n, R.id.distance));
 		assertEquals("  Mass  : 5 kg ", text(n, R.id.time));
 		assertEquals("  Acceleration   : 2 m/sec^2", text(n, R.id.velocity));
-		View cart = n.findViewById(R.id.uae);
 		assertEquals(n.findViewById(R.id.base).getWidth(), (int) cart.getX() + cart.getWidth());
 		assertTrue(n.findViewById(R.id.start).isEnabled());
 
@@ -76,7 +81,7 @@ public class NewtonTest {
 		int pad = n.findViewById(R.id.topright).getHeight() - n.findViewById(R.id.base).getHeight();
 		n.findViewById(R.id.start).performClick();
 		assertEquals(R.drawable.flame, shadowOf(flame.getDrawable()).getCreatedFromResId());
-		finish(n.thread);
+		finish(n.thread, rocket, flame);
 		assertTrue(flame.getY() + flame.getHeight() <= 0);
 		assertEquals(flame.getY(), rocket.getY() + rocket.getHeight(), 0);
 		assertTrue(n.findViewById(R.id.start).isEnabled());
