@@ -543,8 +543,8 @@ public class Acceleration extends Activity {
 
 		}
 	/**
-	 * 3 and 4 are the platform's HOME and BACK key codes; both finish the activity and consume the
-	 * key. Other keys go to the default handling.
+	 * HOME and BACK both finish the activity and consume the key. Other keys go to the default
+	 * handling.
 	 */
 	@Override
 	public  boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -553,12 +553,12 @@ public class Acceleration extends Activity {
 		running=false;
 		thread.interrupt();
 		switch (event.getKeyCode()) {
-		case 3:
+		case KeyEvent.KEYCODE_HOME:
 			running=false;
 			thread.interrupt();
 			finish();
 			 break;
-		case 4:
+		case KeyEvent.KEYCODE_BACK:
 			running=false;
 			finish();
 			thread.interrupt();

@@ -1,6 +1,7 @@
 package math.com.physics;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -100,8 +101,7 @@ public class Freefall_main extends Activity {
 					public void onFocusChange(View v, boolean hasFocus) {
 
 						InputMethodManager imm = (InputMethodManager) Freefall_main.this
-								.getSystemService(Freefall_main.this
-										.getApplicationContext().INPUT_METHOD_SERVICE);
+								.getSystemService(Context.INPUT_METHOD_SERVICE);
 
 						imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 
@@ -128,8 +128,7 @@ public class Freefall_main extends Activity {
 			public void onFocusChange(View v, boolean hasFocus) {
 				if (Edit_acc.isEnabled() == false) {
 					InputMethodManager imm = (InputMethodManager) Freefall_main.this
-							.getSystemService(Freefall_main.this
-									.getApplicationContext().INPUT_METHOD_SERVICE);
+							.getSystemService(Context.INPUT_METHOD_SERVICE);
 
 					imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 				}
@@ -140,8 +139,7 @@ public class Freefall_main extends Activity {
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {
 				InputMethodManager imm = (InputMethodManager) Freefall_main.this
-						.getSystemService(Freefall_main.this
-								.getApplicationContext().INPUT_METHOD_SERVICE);
+						.getSystemService(Context.INPUT_METHOD_SERVICE);
 
 				imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 
@@ -217,9 +215,8 @@ public class Freefall_main extends Activity {
 						|| (Edit_time.getText().toString().isEmpty()
 								&& Edit_velocity.getText().toString().isEmpty() && Edit_distance
 								.getText().toString().isEmpty())) {
-					// A duration of 1 is Toast.LENGTH_LONG.
 					Toast.makeText(getApplicationContext(),
-							"Three values  are required", 1).show();
+							"Three values  are required", Toast.LENGTH_LONG).show();
 				} else {
 					runOnUiThread(new Runnable() {
 

@@ -1,6 +1,7 @@
 package math.com.physics;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.text.Editable;
@@ -87,7 +88,7 @@ public class Ohm extends Activity  {
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {
 				
-		        InputMethodManager imm = (InputMethodManager) Ohm.this.getSystemService(getApplicationContext().INPUT_METHOD_SERVICE);
+		        InputMethodManager imm = (InputMethodManager) Ohm.this.getSystemService(Context.INPUT_METHOD_SERVICE);
 		        imm.hideSoftInputFromWindow(v.getWindowToken(),
 		                0);
 			}
@@ -97,7 +98,7 @@ public class Ohm extends Activity  {
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {
 				
-				 InputMethodManager imm = (InputMethodManager) Ohm.this.getSystemService(getApplicationContext().INPUT_METHOD_SERVICE);
+				 InputMethodManager imm = (InputMethodManager) Ohm.this.getSystemService(Context.INPUT_METHOD_SERVICE);
 			        imm.hideSoftInputFromWindow(v.getWindowToken(),
 			                0);
 			}

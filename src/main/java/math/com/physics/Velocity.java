@@ -1,6 +1,7 @@
 package math.com.physics;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -106,7 +107,7 @@ public class Velocity extends Activity {
 				// velocity is the computed value.
 				if(! Edit_velocity.isEnabled()==true)
 				{
-				 InputMethodManager imm = (InputMethodManager) Velocity.this.getSystemService(getApplicationContext().INPUT_METHOD_SERVICE);
+				 InputMethodManager imm = (InputMethodManager) Velocity.this.getSystemService(Context.INPUT_METHOD_SERVICE);
 		 imm.hideSoftInputFromWindow(v.getWindowToken(),
 		                0);
 				}
@@ -118,7 +119,7 @@ public class Velocity extends Activity {
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {
 				
-		        InputMethodManager imm = (InputMethodManager) Velocity.this.getSystemService(getApplicationContext().INPUT_METHOD_SERVICE);
+		        InputMethodManager imm = (InputMethodManager) Velocity.this.getSystemService(Context.INPUT_METHOD_SERVICE);
 		        imm.hideSoftInputFromWindow(v.getWindowToken(),
 		                0);
 			}
@@ -129,7 +130,7 @@ public class Velocity extends Activity {
 			public void onFocusChange(View v, boolean hasFocus) {
 				if(! Edit_velocity.isEnabled()==true)
 						{
-				 InputMethodManager imm = (InputMethodManager) Velocity.this.getSystemService(getApplicationContext().INPUT_METHOD_SERVICE);
+				 InputMethodManager imm = (InputMethodManager) Velocity.this.getSystemService(Context.INPUT_METHOD_SERVICE);
 			        imm.hideSoftInputFromWindow(v.getWindowToken(),
 			                0);
 			}
