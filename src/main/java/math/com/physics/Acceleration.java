@@ -382,23 +382,22 @@ public class Acceleration extends Activity {
 			double b=Double.parseDouble(Edit_velocity.getText().toString());
 			double c=Double.parseDouble(Edit_time.getText().toString());
 			double f=Double.parseDouble(Edit_acc.getText().toString());
-			double t=(double) (Math.pow(Double.parseDouble(Edit_time.getText().toString()), 2));
+			double t=Math.pow(Double.parseDouble(Edit_time.getText().toString()), 2);
 			double mul=b*c;
 			double MUL=mul+(f*t*0.5f);
-			String s1 = String.format("%.2f",MUL);
-			Edit_distance.setText(String.valueOf(s1));
+			Edit_distance.setText(String.format("%.2f",MUL));
 			}
 		// a = 2·(s − v·t) / t². Example: s=24, v=2, t=3 gives (24 − 6)·2 / 9 = 4.0.
 		if(Edit_acc.getText().length()==0){
 			if(Edit_velocity.getText().length()==0){
 			double v=(Double.parseDouble(Edit_distance.getText().toString())-(Double.parseDouble(Edit_velocity.getText().toString())*Double.parseDouble(Edit_time.getText().toString())))*2;
-			double f=(double) Math.pow(Double.parseDouble(Edit_time.getText().toString()),2);
+			double f=Math.pow(Double.parseDouble(Edit_time.getText().toString()),2);
 			double r=v/f;
 	        Edit_acc.setText(String.valueOf(r));
 			}
 			else{
 				double v=(Double.parseDouble(Edit_distance.getText().toString())-(Double.parseDouble(Edit_velocity.getText().toString())*Double.parseDouble(Edit_time.getText().toString())))*2;
-				double f=(double) Math.pow(Double.parseDouble(Edit_time.getText().toString()),2);
+				double f=Math.pow(Double.parseDouble(Edit_time.getText().toString()),2);
 				double r=v/f;
 		        Edit_acc.setText(String.valueOf(r));
 			}}
@@ -454,7 +453,6 @@ public class Acceleration extends Activity {
                     final double hours=(Math.round(doubletime+img.getWidth()*timeration)/3600);
         			  final double minutes=((Math.round(doubletime+img.getWidth()*timeration)/60%60)); 
         		      final double second=(Math.round(doubletime+img.getWidth()*timeration)%60);
-                    final double finalStime=Stime;
 					// 5 ms per pixel, so a 1000 px base takes about 5 s to cross whatever time was
 					// entered.
 					SystemClock.sleep(5);
@@ -490,7 +488,7 @@ public class Acceleration extends Activity {
 						@Override
 						public void run() {
 							img.setX(newX);
-							Edit_time.setText(String.valueOf(finalStime));
+							Edit_time.setText(String.valueOf(Stime));
 		    				String st= String.format("%.2f",Double.parseDouble(Edit_acc.getText().toString()));
 		    				acc.setText(" Acceleration : "+st+" m/s^2");
 		    				// Final velocity = v + a·t, with the elapsed time t.

@@ -145,10 +145,10 @@ public class Fleming extends Activity
 						while(running){
 							
 							if(dir=="up"){
-								pos=pos-(float)2;
+								pos=pos-2;
 							}
 							else{
-								pos=pos+(float)2;
+								pos=pos+2;
 							}
 							final float newPos=pos;
 							runOnUiThread(new Runnable(){

@@ -130,12 +130,12 @@ public class Freefall extends Activity
 							if(resist){
 								// Each step moves the rocket 3 px and the flame 1 px. After 100
 								// steps, the rocket has moved 300 px and the flame 100 px.
-								rocketY=rocketY+(float)3;
-								flameY=flameY+(float)1;
+								rocketY=rocketY+3;
+								flameY=flameY+1;
 						    }
 							else {
-								rocketY=rocketY+(float)3;
-								flameY=flameY+(float)3;
+								rocketY=rocketY+3;
+								flameY=flameY+3;
 							}
 							// 2 ms per step.
 							SystemClock.sleep(2);

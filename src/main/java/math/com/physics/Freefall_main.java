@@ -95,7 +95,7 @@ public class Freefall_main extends Activity {
 			}
 		});
 		Edit_time
-				.setOnFocusChangeListener(new android.view.View.OnFocusChangeListener() {
+				.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
 					@Override
 					public void onFocusChange(View v, boolean hasFocus) {
@@ -111,15 +111,15 @@ public class Freefall_main extends Activity {
 		// Forcing an English default locale makes String.format("%.2f") write '.' as the decimal
 		// mark. The formatted distance is later read back with Double.parseDouble, which only
 		// accepts '.'.
-		android.content.res.Configuration a_conf = new android.content.res.Configuration();
-		java.util.Locale a_locale = new java.util.Locale("en");
-		java.util.Locale.setDefault(a_locale);
-		a_conf.locale = a_locale;
+		Configuration config = new Configuration();
+		Locale locale = new Locale("en");
+		Locale.setDefault(locale);
+		config.locale = locale;
 
 		this.getBaseContext()
 				.getResources()
 				.updateConfiguration(
-						a_conf,
+						config,
 						this.getBaseContext().getResources()
 								.getDisplayMetrics());
 		Edit_acc.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -362,8 +362,6 @@ public class Freefall_main extends Activity {
 						double hr = Math.round(doubletime + (img.getHeight() * timeration)) / 3600L, min = Math.round(doubletime + (img
 								.getHeight() * timeration)) / 60L % 60L, sec = Math.round(doubletime + (img
 								.getHeight() * timeration)) % 60L;
-						// Copied into a final local so the UI Runnable can capture it.
-						final double finalStime = Stime;
 						// One millisecond per pixel, so the on-screen speed depends on the field
 						// height, not on the computed fall time.
 						SystemClock.sleep(1);
@@ -371,7 +369,7 @@ public class Freefall_main extends Activity {
 							@Override
 							public void run() {
 								img.setY(newY);
-								Edit_time.setText(String.valueOf(finalStime));
+								Edit_time.setText(String.valueOf(Stime));
 								acc.setText(" Acceleration : "
 										+ String.valueOf(String
 												.format("%.2f",

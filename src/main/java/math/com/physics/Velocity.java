@@ -330,10 +330,10 @@ public class Velocity extends Activity {
 		                    	// + 50 × 0.2 gives 100 m.
 		                    	distance.setText("  Distance : "+String.format("%.2f",(shownDist+imm.getWidth()*ratio)) +" m");
 
-								time.setText("  Time        : "+String.valueOf((int)hours)+" hr    "+
-										String.valueOf((int)minutes)+" min "+
-										String.valueOf((int)second)+" sec"+
-										 "     ( "+String.valueOf((int)Math.round(shownTime+imm.getWidth()*timeration)) + " sec)"  );
+								time.setText("  Time        : "+String.valueOf(hours)+" hr    "+
+										String.valueOf(minutes)+" min "+
+										String.valueOf(second)+" sec"+
+										 "     ( "+String.valueOf(Math.round(shownTime+imm.getWidth()*timeration)) + " sec)"  );
 								velocity.setText("  Velocity   : "+Edit_velocity.getText() + " m/sec");
 		                 	
 		                 }
