@@ -36,12 +36,12 @@ public class Acceleration extends Activity {
 	TextView time;
 	TextView velocity;
 	TextView acc;
-	TextView txt;
+	TextView distanceText;
 	/**
 	 * Width of the base view in pixels, refreshed every step. The loop ends once the image's right
 	 * edge reaches it.
 	 */
-	int X;
+	int baseWidth;
 	ImageView img;
 	/**
 	 * Cleared by Reset, onPause and every key press. The worker checks it once per step and, when
@@ -311,7 +311,7 @@ public class Acceleration extends Activity {
 							img.setX(0);
 							time.setText("");
 							velocity.setText("");
-							txt.setText("");
+							distanceText.setText("");
 							startAction();
 						}
 					});	
@@ -327,7 +327,7 @@ public class Acceleration extends Activity {
 				Reset();
 				}
 		});
-		txt=(TextView)findViewById(R.id.distance);
+		distanceText=(TextView)findViewById(R.id.distance);
 		time=(TextView)findViewById(R.id.time);
 		velocity=(TextView)findViewById(R.id.velocity);
 		acc=(TextView)findViewById(R.id.acc);
@@ -363,7 +363,7 @@ public class Acceleration extends Activity {
 			time.setText("");
 			acc.setText("");
 			velocity.setText("");
-			txt.setText("");
+			distanceText.setText("");
 			img.setX(0);
 			findViewById(R.id.start).setEnabled(true);		
             Edit_distance.requestFocus();
@@ -379,27 +379,26 @@ public class Acceleration extends Activity {
 		 */
 		if(Edit_distance.getText().length()==0){
 			// Example: v=2, t=3, a=4 gives 2·3 + ½·4·9 = 6 + 18, written as "24.00".
-			double b=Double.parseDouble(Edit_velocity.getText().toString());
-			double c=Double.parseDouble(Edit_time.getText().toString());
-			double f=Double.parseDouble(Edit_acc.getText().toString());
-			double t=Math.pow(Double.parseDouble(Edit_time.getText().toString()), 2);
-			double mul=b*c;
-			double MUL=mul+(f*t*0.5f);
-			Edit_distance.setText(String.format("%.2f",MUL));
+			double v=Double.parseDouble(Edit_velocity.getText().toString());
+			double t=Double.parseDouble(Edit_time.getText().toString());
+			double a=Double.parseDouble(Edit_acc.getText().toString());
+			double tSquared=Math.pow(Double.parseDouble(Edit_time.getText().toString()), 2);
+			double s=v*t+(a*tSquared*0.5f);
+			Edit_distance.setText(String.format("%.2f",s));
 			}
 		// a = 2·(s − v·t) / t². Example: s=24, v=2, t=3 gives (24 − 6)·2 / 9 = 4.0.
 		if(Edit_acc.getText().length()==0){
 			if(Edit_velocity.getText().length()==0){
-			double v=(Double.parseDouble(Edit_distance.getText().toString())-(Double.parseDouble(Edit_velocity.getText().toString())*Double.parseDouble(Edit_time.getText().toString())))*2;
-			double f=Math.pow(Double.parseDouble(Edit_time.getText().toString()),2);
-			double r=v/f;
-	        Edit_acc.setText(String.valueOf(r));
+			double numerator=(Double.parseDouble(Edit_distance.getText().toString())-(Double.parseDouble(Edit_velocity.getText().toString())*Double.parseDouble(Edit_time.getText().toString())))*2;
+			double tSquared=Math.pow(Double.parseDouble(Edit_time.getText().toString()),2);
+			double a=numerator/tSquared;
+	        Edit_acc.setText(String.valueOf(a));
 			}
 			else{
-				double v=(Double.parseDouble(Edit_distance.getText().toString())-(Double.parseDouble(Edit_velocity.getText().toString())*Double.parseDouble(Edit_time.getText().toString())))*2;
-				double f=Math.pow(Double.parseDouble(Edit_time.getText().toString()),2);
-				double r=v/f;
-		        Edit_acc.setText(String.valueOf(r));
+				double numerator=(Double.parseDouble(Edit_distance.getText().toString())-(Double.parseDouble(Edit_velocity.getText().toString())*Double.parseDouble(Edit_time.getText().toString())))*2;
+				double tSquared=Math.pow(Double.parseDouble(Edit_time.getText().toString()),2);
+				double a=numerator/tSquared;
+		        Edit_acc.setText(String.valueOf(a));
 			}}
 		// Solves s = v·t + ½·a·t² for t = (√(v² + 2·a·s) − v) / a. Example: s=24, v=2, a=4 gives
 		// (√196 − 2) / 4 = 3.0.
@@ -410,8 +409,8 @@ public class Acceleration extends Activity {
 		}
 		// v = (s − ½·a·t²) / t. Example: s=24, a=4, t=3 gives (24 − 18) / 3 = 2.0.
 		if(Edit_velocity.getText().length()==0){
-			double m=((Double.parseDouble(Edit_distance.getText().toString()))-(0.5f*Double.parseDouble(Edit_acc.getText().toString())*Double.parseDouble(Edit_time.getText().toString())*Double.parseDouble(Edit_time.getText().toString())))/Double.parseDouble(Edit_time.getText().toString());
-			Edit_velocity.setText(String.valueOf(m));
+			double v=((Double.parseDouble(Edit_distance.getText().toString()))-(0.5f*Double.parseDouble(Edit_acc.getText().toString())*Double.parseDouble(Edit_time.getText().toString())*Double.parseDouble(Edit_time.getText().toString())))/Double.parseDouble(Edit_time.getText().toString());
+			Edit_velocity.setText(String.valueOf(v));
 		}
 	}
 	/**
@@ -442,7 +441,7 @@ public class Acceleration extends Activity {
 					do{
 					ratio=distance/findViewById(R.id.base).getWidth();
 					 timeration=Stime/findViewById(R.id.base).getWidth();
-					 X=findViewById(R.id.base).getWidth();
+					 baseWidth=findViewById(R.id.base).getWidth();
 					x=x+1;
 					final float newX=x;
                     dist=dist+ratio;
@@ -475,7 +474,7 @@ public class Acceleration extends Activity {
 									time.setText("");
 									acc.setText("");
 									velocity.setText("");
-									txt.setText("");
+									distanceText.setText("");
 									img.setX(0);
 									findViewById(R.id.start).setEnabled(true);		
                      
@@ -498,7 +497,7 @@ public class Acceleration extends Activity {
 							// reaches the base width. Example: base 1000, image 100, distance 24
 							// gives a ratio of 0.024. After 900 steps that is 21.6, plus 100·0.024
 							// = 24.00.
-							txt.setText("  Distance : "+String.valueOf(String.format("%.2f",shownDist)));
+							distanceText.setText("  Distance : "+String.valueOf(String.format("%.2f",shownDist)));
 		    				time.setText("  Time        : "+String.valueOf((int)(hours))+" hr    "+String.valueOf((int)(minutes))+" min  "+String.valueOf((int)(second))+" sec");
 	
 						}
@@ -506,7 +505,7 @@ public class Acceleration extends Activity {
 
 				}
 					
-				}while(((int)x+img.getWidth())<X);
+				}while(((int)x+img.getWidth())<baseWidth);
 				// Normal end of the run: only Start is re-enabled, and the results stay on screen.
 				running=false;
 				runOnUiThread(new Runnable() {
@@ -546,7 +545,7 @@ public class Acceleration extends Activity {
 	 */
 	@Override
 	public  boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean z = true;
+		boolean handled = true;
 		// Any key press, not only the two handled below, stops a run in progress.
 		running=false;
 		thread.interrupt();
@@ -562,8 +561,8 @@ public class Acceleration extends Activity {
 			thread.interrupt();
 			 break;
 		default:
-			z = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return z;
+		return handled;
 	}
 }

@@ -132,9 +132,9 @@ public class Fleming extends Activity
 		try
 		{
 			thread=new Thread(new Runnable(){
-					// y counts the steps. At 35 steps of 2 px, the wire ends 70 px from where it
+					// Counts the steps. At 35 steps of 2 px, the wire ends 70 px from where it
 					// started.
-					int y=0;
+					int steps=0;
 					// The wire's position, kept here and handed to the UI thread, which alone
 					// moves the wire.
 					float pos=image.getY();
@@ -159,9 +159,9 @@ public class Fleming extends Activity
 										image.setY(newPos);
 									}
 								});
-							y++;
+							steps++;
 							SystemClock.sleep(1);
-							if(y==35){
+							if(steps==35){
 								running=false;
 								break;
 							}
@@ -192,7 +192,7 @@ public class Fleming extends Activity
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		boolean res=true;
+		boolean handled=true;
 		running=false;
 		thread.interrupt();
 		switch (event.getKeyCode())
@@ -208,10 +208,10 @@ public class Fleming extends Activity
 				thread.interrupt();
 				break;
 			default:
-				res= super.onKeyDown(keyCode,event);
+				handled= super.onKeyDown(keyCode,event);
 				break;
 		}
-		return res;
+		return handled;
 	}
 
 

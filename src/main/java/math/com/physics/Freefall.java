@@ -199,7 +199,7 @@ public class Freefall extends Activity
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		boolean res=true;
+		boolean handled=true;
 		running=false;
 		thread.interrupt();
 		// The fall's own end no longer comes, so both starts are enabled again here.
@@ -218,10 +218,10 @@ public class Freefall extends Activity
 				thread.interrupt();
 				break;
 			default:
-				res= super.onKeyDown(keyCode,event);
+				handled= super.onKeyDown(keyCode,event);
 				break;
 		}
-		return res;
+		return handled;
 	}
 	
 	

@@ -40,7 +40,7 @@ public class Freefall_main extends Activity {
 	EditText Edit_time;
 	EditText Edit_velocity;
 	EditText Edit_acc;
-	TextView txt;
+	TextView distanceText;
 	ViewGroup rootLayout;
 	TextView acc;
 	TextView velocity;
@@ -48,7 +48,7 @@ public class Freefall_main extends Activity {
 	double doubleSpeed;
 	double ratio;
 	double timeration;
-	int X;
+	int fieldHeight;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -71,7 +71,7 @@ public class Freefall_main extends Activity {
 
 		Edit_distance.addTextChangedListener(new TextWatcher() {
 			@Override
-			public void onTextChanged(CharSequence s, int d, int d1, int d2) {
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				// Once two of distance, time and velocity hold text, the third is disabled, so
 				// only the missing value is left for Calculate to fill.
 				if (s.length() != 0 && Edit_time.getText().length() != 0) {
@@ -147,7 +147,7 @@ public class Freefall_main extends Activity {
 		});
 		Edit_time.addTextChangedListener(new TextWatcher() {
 			@Override
-			public void onTextChanged(CharSequence s, int d, int d1, int d2) {
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				if (s.length() != 0 && Edit_distance.getText().length() != 0) {
 					Edit_velocity.setEnabled(false);
 				}
@@ -176,7 +176,7 @@ public class Freefall_main extends Activity {
 		Edit_acc.setEnabled(false);
 		Edit_velocity.addTextChangedListener(new TextWatcher() {
 			@Override
-			public void onTextChanged(CharSequence s, int d, int d1, int d2) {
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				if (s.length() != 0 && Edit_distance.getText().length() != 0) {
 					Edit_time.setEnabled(false);
 				} else {
@@ -225,7 +225,7 @@ public class Freefall_main extends Activity {
 							img.setY(0);
 							time.setText("");
 							velocity.setText("");
-							txt.setText("");
+							distanceText.setText("");
 							startAction();
 						}
 					});
@@ -244,7 +244,7 @@ public class Freefall_main extends Activity {
 				Reset();
 			}
 		});
-		txt = (TextView) findViewById(R.id.distance);
+		distanceText = (TextView) findViewById(R.id.distance);
 		time = (TextView) findViewById(R.id.time);
 		velocity = (TextView) findViewById(R.id.velocity);
 		finalvelocity = (TextView) findViewById(R.id.finalvelocity);
@@ -269,7 +269,7 @@ public class Freefall_main extends Activity {
 		acc.setText("");
 		velocity.setText("");
 		finalvelocity.setText("");
-		txt.setText("");
+		distanceText.setText("");
 		img.setY(0);
 		findViewById(R.id.start).setEnabled(true);
 		running = false;
@@ -279,7 +279,7 @@ public class Freefall_main extends Activity {
 		img.setY(0);
 		time.setText("");
 		velocity.setText("");
-		txt.setText("");
+		distanceText.setText("");
 		Edit_distance.requestFocus();
 	}
 
@@ -290,20 +290,20 @@ public class Freefall_main extends Activity {
 	private void Calculate() {
 		if (Edit_distance.getText().length() == 0) {
 
-			double a = Double.parseDouble(Edit_acc.getText().toString())
+			double d = Double.parseDouble(Edit_acc.getText().toString())
 					* Math.pow(
 							Double.parseDouble(Edit_time.getText().toString()),
 							2) / 2;
 			// Stored rounded to two decimals, and that text is what the animation parses later.
-			Edit_distance.setText(String.valueOf((String.format("%.2f", a))));
+			Edit_distance.setText(String.format("%.2f", d));
 		}
 		if (Edit_time.getText().length() == 0) {
 			// t = sqrt(2d/a). For example, d = 19.6 and a = 9.8 give sqrt(4) = 2.0, written
 			// unrounded.
-			double s = Double.parseDouble(Edit_distance.getText().toString())
+			double tSquared = Double.parseDouble(Edit_distance.getText().toString())
 					* 2 / Double.parseDouble(Edit_acc.getText().toString());
-			double p = Math.sqrt(s);
-			Edit_time.setText(String.valueOf(p));
+			double t = Math.sqrt(tSquared);
+			Edit_time.setText(String.valueOf(t));
 		}
 		if (Edit_velocity.getText().length() == 0) {
 			// v0 = (d − a·t²/2) / t, reached only when the velocity field is empty.
@@ -350,7 +350,7 @@ public class Freefall_main extends Activity {
 						// step.
 						timeration = Stime
 								/ (findViewById(R.id.fallfield).getHeight());
-						X = (findViewById(R.id.fallfield).getHeight());
+						fieldHeight = (findViewById(R.id.fallfield).getHeight());
 						y = y + 1;
 						final float newY = y;
 						dist += ratio;
@@ -391,7 +391,7 @@ public class Freefall_main extends Activity {
 										+ " m/sec");
 								// Adds the image height scaled by ratio so the shown distance
 								// matches the bottom edge.
-								txt.setText("  Distance : "
+								distanceText.setText("  Distance : "
 										+ String.valueOf(String.format("%.2f",
 												(shownDist + img.getHeight()
 														* ratio))));
@@ -436,7 +436,7 @@ public class Freefall_main extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean b = true;
+		boolean handled = true;
 		// Any key clears the flag and interrupts the worker. Home and Back also finish the
 		// activity, and other keys get default handling.
 		running = false;
@@ -453,8 +453,8 @@ public class Freefall_main extends Activity {
 			thread.interrupt();
 			break;
 		default:
-			b = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return b;
+		return handled;
 	}
 }

@@ -21,7 +21,7 @@ import com.google.android.gms.ads.MobileAds;
 public class Newton1 extends Activity {
 	// Volatile so that the worker sees Reset, a pause or a key clear it.
 	volatile boolean running = true;
-	ImageView imm;
+	ImageView pusher;
 	Thread thread;
 	double doubletime = 0;
 	TextView time;
@@ -48,7 +48,7 @@ public class Newton1 extends Activity {
 		AdView mAdView = (AdView) findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
-		imm = (ImageView) findViewById(R.id.uae);
+		pusher = (ImageView) findViewById(R.id.uae);
 		obj = (ImageView) findViewById(R.id.obj);
 		block = (ImageView) findViewById(R.id.block);
 		running = true;
@@ -82,14 +82,14 @@ public class Newton1 extends Activity {
 
 	private void Reset() {
 		running = false;
-		imm.setX(0);
+		pusher.setX(0);
 		obj.setX(0);
 		findViewById(R.id.start).setEnabled(true);
 		running = false;
 		if (thread != null) {
 			thread.interrupt();
 		}
-		imm.setX(0);
+		pusher.setX(0);
 		obj.setX(0);
 	}
 
@@ -99,26 +99,26 @@ public class Newton1 extends Activity {
 			thread = new Thread(new Runnable() {
 				// The images' positions and the block's, kept here and handed to the UI thread,
 				// which alone moves the images.
-				float immX = imm.getX(), objX = obj.getX(), blockX = block.getX();
+				float pusherX = pusher.getX(), objX = obj.getX(), blockX = block.getX();
 				@Override
 				public void run() {
 					dist = 0;
 					// Exits when running is cleared by Reset, pause or a key, or when the object
 					// reaches the end.
 					while (running) {
-						immX = immX + 1;
+						pusherX = pusherX + 1;
 						objX = objX + 1;
 						dist += ratio;
 						doubletime += timeration;
 						SystemClock.sleep(1);
 						// The pushing image stops at the block; the object keeps moving.
-						if (((int) immX + imm.getWidth()) >= (int) blockX)
-							immX = (int) blockX - imm.getWidth();
-						final float newImmX = immX, newObjX = objX;
+						if (((int) pusherX + pusher.getWidth()) >= (int) blockX)
+							pusherX = (int) blockX - pusher.getWidth();
+						final float newPusherX = pusherX, newObjX = objX;
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								imm.setX(newImmX);
+								pusher.setX(newPusherX);
 								obj.setX(newObjX);
 							}
 						});
@@ -156,7 +156,7 @@ public class Newton1 extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean b = true;
+		boolean handled = true;
 		running = false;
 		thread.interrupt();
 		// The run's own end no longer comes, so Start is enabled again here.
@@ -173,8 +173,8 @@ public class Newton1 extends Activity {
 			thread.interrupt();
 			break;
 		default:
-			b = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return b;
+		return handled;
 	}
 }

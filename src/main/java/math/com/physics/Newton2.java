@@ -41,10 +41,10 @@ public class Newton2 extends Activity {
      * doubletime add them up once per step.
      */
     double doubletime = 0, dist = 0, ratio, timeration, doubleSpeed;
-    ImageView  imm, acc, man_push;
+    ImageView  img, acc, man_push;
     EditText Edit_time, Edit_distance, Edit_velocity;
     String nm;
-    int X;
+    int baseWidth;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -53,7 +53,7 @@ public class Newton2 extends Activity {
         AdView mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        imm   = (ImageView) findViewById(R.id.uae);
+        img   = (ImageView) findViewById(R.id.uae);
         acc   = (ImageView) findViewById(R.id.acc);
         man_push   = (ImageView) findViewById(R.id.man_push);
         running = true;
@@ -199,9 +199,9 @@ public class Newton2 extends Activity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // Starting layout, left to right: man_push at x 0, then imm, then acc.
-                        imm.setX(man_push.getWidth());
-                        acc.setX(man_push.getWidth() + imm.getWidth());
+                        // Starting layout, left to right: man_push at x 0, then img, then acc.
+                        img.setX(man_push.getWidth());
+                        acc.setX(man_push.getWidth() + img.getWidth());
                         man_push.setX(0);
                         time.setText("");
                         velocity.setText("");
@@ -211,7 +211,7 @@ public class Newton2 extends Activity {
                     }
                 });
 
-                // The button stays disabled until imm reaches the end of the base or reset is
+                // The button stays disabled until img reaches the end of the base or reset is
                 // pressed.
                 findViewById(R.id.start).setEnabled(!running);
             }
@@ -232,8 +232,8 @@ public class Newton2 extends Activity {
                 time.setText("");
                 velocity.setText("");
                 distance.setText("");
-               imm.setX(man_push.getWidth());
-                acc.setX(man_push.getWidth()+imm.getWidth());
+               img.setX(man_push.getWidth());
+                acc.setX(man_push.getWidth()+img.getWidth());
                 man_push.setX(0);
 
                 findViewById(R.id.start).setEnabled(true);
@@ -244,8 +244,8 @@ public class Newton2 extends Activity {
 
                 // A worker already past its running check may still move the images one pixel, so
                 // positions are set again after stopping it.
-                imm.setX(man_push.getWidth());
-                acc.setX(man_push.getWidth()+imm.getWidth());
+                img.setX(man_push.getWidth());
+                acc.setX(man_push.getWidth()+img.getWidth());
                 man_push.setX(0);
                 time.setText("");
                 velocity.setText("");
@@ -294,7 +294,7 @@ public class Newton2 extends Activity {
             thread = new Thread(new Runnable() {
                 // The images' positions, kept here and handed to the UI thread, which alone moves
                 // the images.
-                float manX = man_push.getX(), accX = acc.getX(), immX = imm.getX();
+                float manX = man_push.getX(), accX = acc.getX(), imgX = img.getX();
                 @Override
                 public void run() {
                     dist = 0;
@@ -306,13 +306,13 @@ public class Newton2 extends Activity {
                     while (running) {
                         // The base width is read again on every step and serves as the stopping
                         // edge.
-                        X = findViewById(R.id.base).getWidth();
+                        baseWidth = findViewById(R.id.base).getWidth();
                         // Each step moves all three images one pixel and then sleeps 5 ms, so a
                         // 500-pixel run takes at least 2.5 s.
                         manX = manX+1;
                         accX = accX+1;
-                        immX = immX+1;
-                        final float newManX = manX, newAccX = accX, newImmX = immX;
+                        imgX = imgX+1;
+                        final float newManX = manX, newAccX = accX, newImgX = imgX;
 
                         dist = dist+(ratio);
                         doubletime = doubletime+(timeration);
@@ -323,7 +323,7 @@ public class Newton2 extends Activity {
                             public void run() {
                                 man_push.setX(newManX);
                                 acc.setX(newAccX);
-                                imm.setX(newImmX);
+                                img.setX(newImgX);
 
                                 // The labels show the field values as typed, not the accumulated
                                 // dist and doubletime.
@@ -334,9 +334,9 @@ public class Newton2 extends Activity {
                             }
                         });
                         SystemClock.sleep(5);
-                        // The run ends once imm's right edge reaches the base width. The start
+                        // The run ends once img's right edge reaches the base width. The start
                         // button is then enabled again on the UI thread.
-                        if ((int)(immX)+imm.getWidth() >= X) {
+                        if ((int)(imgX)+img.getWidth() >= baseWidth) {
                             running = false;
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -377,7 +377,7 @@ public class Newton2 extends Activity {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean flag = true;
+        boolean handled = true;
         running = false;
         thread.interrupt();
         // The run's own end no longer comes, so Start is enabled again here.
@@ -394,10 +394,10 @@ public class Newton2 extends Activity {
                 thread.interrupt();
                 break;
             default:
-                flag = super.onKeyDown(keyCode, event);
+                handled = super.onKeyDown(keyCode, event);
                 break;
         }
-        return flag;
+        return handled;
     }
 
 }

@@ -13,8 +13,8 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
 /**
- * Rocket screen: imm is the rocket and obj the flame below it. On start both rise one pixel per
- * step until the flame is fully above the top of its parent.
+ * Rocket screen: the rocket and the flame below it. On start both rise one pixel per step until
+ * the flame is fully above the top of its parent.
  */
 public class Newton3 extends Activity {
     ViewGroup rootLayout;
@@ -22,7 +22,7 @@ public class Newton3 extends Activity {
     volatile boolean running = true;
     Thread thread;
     double dist = 0;
-    ImageView  imm, obj;
+    ImageView  rocket, flame;
     String nm;
     int X;
     @Override
@@ -33,8 +33,8 @@ public class Newton3 extends Activity {
         AdView mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        imm   = (ImageView) findViewById(R.id.rocket);
-        obj = (ImageView) findViewById(R.id.flame);
+        rocket   = (ImageView) findViewById(R.id.rocket);
+        flame = (ImageView) findViewById(R.id.flame);
 
         running = true;
         // This unstarted thread lets Reset, onPause and onKeyDown call interrupt before the first
@@ -77,12 +77,12 @@ public class Newton3 extends Activity {
      */
     private void Reset() {
         running = false;
-        imm.setY(findViewById(R.id.topright).getHeight()-findViewById(R.id.base).getHeight()-obj.getHeight()- imm.getHeight());
+        rocket.setY(findViewById(R.id.topright).getHeight()-findViewById(R.id.base).getHeight()-flame.getHeight()- rocket.getHeight());
         // The drawable is looked up by name; getIdentifier returns 0 when no "noimage" drawable
         // exists.
         int imageResource = getApplicationContext().getResources().getIdentifier("noimage", "drawable", getApplicationContext().getPackageName());
-        obj.setImageResource(imageResource);
-        obj.setY(findViewById(R.id.topright).getHeight()-findViewById(R.id.base).getHeight()-obj.getHeight());
+        flame.setImageResource(imageResource);
+        flame.setY(findViewById(R.id.topright).getHeight()-findViewById(R.id.base).getHeight()-flame.getHeight());
         findViewById(R.id.start).setEnabled(true);
         running = false;
         if (thread!=null) {
@@ -92,27 +92,27 @@ public class Newton3 extends Activity {
     }
     private void startAction() {
         int imageResource = getApplicationContext().getResources().getIdentifier("flame", "drawable", getApplicationContext().getPackageName());
-        obj.setImageResource(imageResource);
+        flame.setImageResource(imageResource);
         running = true;
         try {
             thread = new Thread(new Runnable() {
                 // The images' positions, kept here and handed to the UI thread, which alone moves
                 // the images.
-                float immY = imm.getY(), objY = obj.getY();
+                float rocketY = rocket.getY(), flameY = flame.getY();
                 @Override
                 public void run() {
                     dist = 0;
                     while (running) {
 
-                        immY = immY - 1;
+                        rocketY = rocketY - 1;
 
-                        objY = objY - 1;
-                        final float newImmY = immY, newObjY = objY;
+                        flameY = flameY - 1;
+                        final float newRocketY = rocketY, newFlameY = flameY;
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                imm.setY(newImmY);
-                                obj.setY(newObjY);
+                                rocket.setY(newRocketY);
+                                flame.setY(newFlameY);
                             }
                         });
 
@@ -121,7 +121,7 @@ public class Newton3 extends Activity {
                         // SystemClock.sleep ignores interrupts.
                         SystemClock.sleep(3);
                         // For example, a flame 50 pixels high stops at y -50.
-                        if ((int)(objY) +obj.getHeight() <= 0) {
+                        if ((int)(flameY) +flame.getHeight() <= 0) {
                             running = false;
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -155,7 +155,7 @@ public class Newton3 extends Activity {
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean flag = true;
+        boolean handled = true;
         running = false;
         thread.interrupt();
         // The flight's own end no longer comes, so Start is enabled again here.
@@ -172,10 +172,10 @@ public class Newton3 extends Activity {
                 thread.interrupt();
                 break;
             default:
-                flag = super.onKeyDown(keyCode, event);
+                handled = super.onKeyDown(keyCode, event);
                 break;
         }
-        return flag;
+        return handled;
     }
 
 }

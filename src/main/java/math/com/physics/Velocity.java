@@ -37,7 +37,7 @@ public class Velocity extends Activity {
 	 */
 	volatile boolean running = true;
 	double ratio, timeration, doubleSpeed, doubletime=0, dist=0;
-	ImageView imm;
+	ImageView img;
 	Thread thread;
 	String nm;
 	 int  baseWidth;
@@ -55,7 +55,7 @@ public class Velocity extends Activity {
 		mAdView.loadAd(adRequest);
 		
 		
-		imm = (ImageView) findViewById(R.id.uae);
+		img = (ImageView) findViewById(R.id.uae);
 		running = true;
 		// Placeholder so interrupt() in reset, onPause and onKeyDown has a thread before the first
 		// run; interrupting an unstarted thread does nothing.
@@ -204,7 +204,7 @@ public class Velocity extends Activity {
 					// starts.
 					runOnUiThread(new Runnable() {
 	                    public void run() {
-	                    	imm.setX(0);
+	                    	img.setX(0);
 	                     	time.setText("");
 							velocity.setText("");
 	                    	startAction();
@@ -233,14 +233,14 @@ public class Velocity extends Activity {
 				time.setText("");
 				velocity.setText("");
 				distance.setText("");
-				imm.setX(0);
+				img.setX(0);
 				findViewById(R.id.start).setEnabled(true);
 				running =false;
 				if(thread != null)
 				{
 					thread.interrupt();
 				}
-				imm.setX(0);
+				img.setX(0);
 				time.setText("");
 				velocity.setText("");
 				distance.setText("");	
@@ -293,7 +293,7 @@ public class Velocity extends Activity {
 			thread = new Thread(new Runnable() {
 				// The image's position, kept here and handed to the UI thread, which alone moves
 				// the image.
-				float x = imm.getX();
+				float x = img.getX();
 				public void run() {
 					double Stime;
 					dist=0;
@@ -319,21 +319,21 @@ public class Velocity extends Activity {
 						// baseWidth minus imageWidth steps, so adding imageWidth × timeration
 						// makes the last reading the full travel time. 3725 sec shows as 1 hr 2
 						// min 5 sec.
-						final long hours =  Math.round(doubletime+imm.getWidth()*timeration) / 3600;
-					    final long minutes = Math.round(doubletime+imm.getWidth()*timeration) / 60 % 60;
-					    final long second = Math.round(doubletime+imm.getWidth()*timeration) % 60;
+						final long hours =  Math.round(doubletime+img.getWidth()*timeration) / 3600;
+					    final long minutes = Math.round(doubletime+img.getWidth()*timeration) / 60 % 60;
+					    final long second = Math.round(doubletime+img.getWidth()*timeration) % 60;
 						
 						runOnUiThread(new Runnable() {
 		                    public void run() {
-		                    	imm.setX(newX);
+		                    	img.setX(newX);
 		                    	// Same offset for distance: with a 50 px image, after 450 steps 90
 		                    	// + 50 × 0.2 gives 100 m.
-		                    	distance.setText("  Distance : "+String.format("%.2f",(shownDist+imm.getWidth()*ratio)) +" m");
+		                    	distance.setText("  Distance : "+String.format("%.2f",(shownDist+img.getWidth()*ratio)) +" m");
 
 								time.setText("  Time        : "+String.valueOf(hours)+" hr    "+
 										String.valueOf(minutes)+" min "+
 										String.valueOf(second)+" sec"+
-										 "     ( "+String.valueOf(Math.round(shownTime+imm.getWidth()*timeration)) + " sec)"  );
+										 "     ( "+String.valueOf(Math.round(shownTime+img.getWidth()*timeration)) + " sec)"  );
 								velocity.setText("  Velocity   : "+Edit_velocity.getText() + " m/sec");
 		                 	
 		                 }
@@ -342,7 +342,7 @@ public class Velocity extends Activity {
 						// timeration, not from the wall clock.
 						SystemClock.sleep(5);
 						
-						if((x+ imm.getWidth()) >= baseWidth)
+						if((x+ img.getWidth()) >= baseWidth)
 						{
 							running = false;
 							
